@@ -1,0 +1,271 @@
+package brarazo.myphotodialer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pesonal.adsdk.AppManage;
+
+import brarazo.myphotodialer.b_fol.PermissionHelper;
+import brarazo.myphotodialer.b_fol.SettingsPrefs;
+
+/**
+ * Settings screen that toggles the dial check preference and opens the photo, theme and background
+ * screens. Every clickable view routes through onClick.
+ */
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /**
+     * Static flag that onBackPressed sets to true just before HomeActivity starts.
+     */
+    public static boolean fb4 = false;
+    public static final String TAG = "VideoViewActivity";
+    /**
+     * Static, so its value outlives any one instance of this activity. rateUs schedules the dialog
+     * only when it equals 1, and the rate button increments it.
+     */
+    static int id = 0;
+    ImageView dialCheckView;
+    RelativeLayout dialingToneLayout, selectPhotoLayout, selectThemeLayout, addContactLayout, changeFontsLayout;
+    SettingsPrefs prefs;
+    Uri photoUri;
+    Bitmap selectedBitmap = null;
+    private RelativeLayout rootLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        // Must be assigned before the dial check icon reads isDialCheck below.
+        prefs = SettingsPrefs.getInstance(SettingsActivity.this);
+
+        // Runs before the views are bound. Any dialog it schedules starts 3 seconds later and uses
+        // its own views, not this screen's.
+        rateUs();
+
+        dialCheckView = (ImageView) findViewById(R.id.img_dial_check);
+        dialCheckView.setOnClickListener(this);
+        // The icon is set from the stored value on every creation, so it starts in sync with the
+        // preference.
+        dialCheckView.setImageResource(prefs.isDialCheck() ? R.drawable.btn_true : R.drawable.btn_false);
+        bindViews();
+
+
+        AppManage.getInstance(this).show_NATIVE((ViewGroup) findViewById(R.id.fl_adplaceholder), AppManage.admob_native_advance, "");
+
+    }
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+
+    private void bindViews() {
+        dialingToneLayout = (RelativeLayout) findViewById(R.id.rl_dialing_tone_set);
+        selectPhotoLayout = (RelativeLayout) findViewById(R.id.rl_select_photo);
+        selectThemeLayout = (RelativeLayout) findViewById(R.id.rl_select_theme);
+        addContactLayout = (RelativeLayout) findViewById(R.id.rl_add_contact);
+        changeFontsLayout = (RelativeLayout) findViewById(R.id.rl_ChangeFonts);
+
+        dialingToneLayout.setOnClickListener(this);
+        selectPhotoLayout.setOnClickListener(this);
+        selectThemeLayout.setOnClickListener(this);
+        addContactLayout.setOnClickListener(this);
+        changeFontsLayout.setOnClickListener(this);
+    }
+
+    /**
+     * Turns a content URI into a file path through the media store DATA column, reading only the
+     * first row. managedQuery ties the cursor to this activity's lifecycle.
+     */
+    public String getPathFromUri(Uri uri, Activity activity) {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
+        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        // If the query returns no rows, the cursor stays before the first row and getString
+        // throws.
+        cursor.moveToFirst();
+        return cursor.getString(column_index);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful pick is handled. A cancelled chooser returns without any effect.
+        if (resultCode == RESULT_OK) {
+            // Request code 1 matches the picker started from the photo row in onClick.
+            if (requestCode == 1) {
+                photoUri = data.getData();
+                String path = getPathFromUri(photoUri, SettingsActivity.this);
+                // decodeFile returns null when the file cannot be decoded. That null is still
+                // stored and SetPhotoActivity still starts.
+                Bitmap bmp = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+                // The bitmap reaches SetPhotoActivity through the static PhotoApplication.photo,
+                // not through intent extras.
+                PhotoApplication.photo = selectedBitmap = bmp;
+                startActivity(new Intent(this, SetPhotoActivity.class));
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Set before HomeActivity starts, so it is already true when that screen opens.
+        fb4 = true;
+        // super.onBackPressed is not called. finish below closes this screen after HomeActivity
+        // has been launched.
+        startActivity(new Intent(getApplicationContext(),
+                HomeActivity.class));
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_dial_check:
+                // The stored flag and the icon flip together so they stay in sync.
+                if (prefs.isDialCheck()) {
+                    dialCheckView.setImageResource(R.drawable.btn_false);
+                    prefs.setDialCheck(false);
+                } else {
+                    dialCheckView.setImageResource(R.drawable.btn_true);
+                    prefs.setDialCheck(true);
+                }
+                break;
+            case R.id.rl_ChangeFonts:
+                startActivity(new Intent(SettingsActivity.this, DefBackground.class));
+                break;
+
+            case R.id.rl_select_photo:
+
+                /*Permissions*/
+                PermissionHelper.requestPermissions(SettingsActivity.this,new String[]{ Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},3);
+
+                // The picker starts right after the permission request, without waiting for its
+                // result, which arrives under request code 3.
+                Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                i.setType("image/*");
+                // Request code 1 is the one checked in onActivityResult.
+                startActivityForResult(Intent.createChooser(i, "Select File"), 1);
+                break;
+            case R.id.rl_select_theme:
+                startActivity(new Intent(SettingsActivity.this, ThemeActivity.class));
+                break;
+        }
+    }
+
+
+    /**
+     * Schedules the rate dialog 3 seconds after creation, and only when id is 1 and the activity
+     * is not finishing.
+     */
+    private void rateUs() {
+        Log.d(TAG, "onCreate: pref" + id);
+        if (id == 1 && !isFinishing()) {
+            Log.d(TAG, "onCreate: pref");
+            final Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Checked again when the task runs, because the activity may have started
+                    // finishing during the delay.
+                    if (!isFinishing()) {
+                        showDialogforshow();
+                    }
+
+
+                }
+            }, 3000);
+        }
+    }
+
+    /**
+     * Builds a full-window rate dialog with rate, remind later and no thanks buttons. Each button
+     * closes it.
+     */
+    public void showDialogforshow() {
+
+        final Dialog dialog = new Dialog(SettingsActivity.this, android.R.style.Theme_Translucent);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        double y = metrics.heightPixels;
+        double x = metrics.widthPixels;
+
+        // Not cancelable, so Back and taps outside do not close it; only the three buttons do.
+        dialog.setCancelable(false);
+
+        dialog.getWindow().setBackgroundDrawableResource(R.color.colorPrimarytrannew);
+        // The window takes the full display size, for example 1080 × 1920 pixels.
+        dialog.getWindow().setLayout((int) (x * 1), (int) (y * 1));
+        dialog.setContentView(R.layout.rate_dialog);
+
+
+        TextView rate = dialog.findViewById(R.id.rate);
+        TextView remindlater = dialog.findViewById(R.id.remindlater);
+        TextView nothanks = dialog.findViewById(R.id.nothanks);
+        ImageView img = dialog.findViewById(R.id.img);
+
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.blink);
+        img.setAnimation(animation);
+        rate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoStore();
+                // Moves id off 1, so rateUs stops scheduling the dialog for as long as the static
+                // value lasts.
+                id++;
+                dialog.dismiss();
+            }
+        });
+        remindlater.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
+
+        nothanks.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        });
+
+    }
+
+    public void gotoStore() {
+    }
+
+}
