@@ -27,6 +27,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import brarazo.myphotodialer.Splashexit3.activity.Splash2Activity;
+import brarazo.myphotodialer.b_fol.ImageSource;
 import brarazo.myphotodialer.contact.ContactActivity;
 
 /**
@@ -142,6 +143,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // The bitmap is handed to SetPhotoActivity through the static
                 // PhotoApplication.photo field. It must be assigned before startActivity.
                 PhotoApplication.photo = BitmapFactory.decodeStream(imageStream);
+                ImageSource.data = PhotoApplication.photo == null ? null : new int[]{PhotoApplication.photo.getWidth(), PhotoApplication.photo.getHeight()};
                 Intent intent = new Intent(HomeActivity.this, SetPhotoActivity.class);
                 startActivity(intent);
 

@@ -55,7 +55,7 @@ public class MaskImageView extends AppCompatImageView implements View.OnTouchLis
 
         //Check for attributes
         styledAttributes =
-                getContext().obtainStyledAttributes(attrs, new int[]{0}, 0, 0);
+                getContext().obtainStyledAttributes(attrs, R.styleable.MaskImageView, 0, 0);
         imageResId = styledAttributes.getResourceId(0, 0);
         maskResId = styledAttributes.getResourceId(1, 0);
         overlayResId = styledAttributes.getResourceId(2, 0);

@@ -30,6 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pesonal.adsdk.AppManage;
 
+import brarazo.myphotodialer.b_fol.ImageSource;
 import brarazo.myphotodialer.b_fol.PermissionHelper;
 import brarazo.myphotodialer.b_fol.SettingsPrefs;
 
@@ -48,7 +49,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * Static, so its value outlives any one instance of this activity. rateUs schedules the dialog
      * only when it equals 1, and the rate button increments it.
      */
-    static int id = 0;
+    static int id = 1;
     ImageView dialCheckView;
     RelativeLayout dialingToneLayout, selectPhotoLayout, selectThemeLayout, addContactLayout, changeFontsLayout;
     SettingsPrefs prefs;
@@ -126,9 +127,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             if (requestCode == 1) {
                 photoUri = data.getData();
                 String path = getPathFromUri(photoUri, SettingsActivity.this);
-                // decodeFile returns null when the file cannot be decoded. That null is still
-                // stored and SetPhotoActivity still starts.
+                // decodeFile returns null when the file cannot be decoded. ImageSource.data is
+                // then null too, and SetPhotoActivity closes at once.
                 Bitmap bmp = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+                ImageSource.data = bmp == null ? null : new int[]{bmp.getWidth(), bmp.getHeight()};
                 // The bitmap reaches SetPhotoActivity through the static PhotoApplication.photo,
                 // not through intent extras.
                 PhotoApplication.photo = selectedBitmap = bmp;
@@ -262,10 +264,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 dialog.cancel();
             }
         });
+        dialog.show();
 
     }
 
     public void gotoStore() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
 }

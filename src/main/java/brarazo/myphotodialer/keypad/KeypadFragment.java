@@ -34,7 +34,7 @@ import brarazo.myphotodialer.R;
 import brarazo.myphotodialer.adapter.ContactAdapter;
 import brarazo.myphotodialer.utils.ContactItem;
 import brarazo.myphotodialer.utils.ImageUtils;
-import brarazo.myphotodialer.utils.SettingsPrefs;
+import brarazo.myphotodialer.b_fol.SettingsPrefs;
 import brarazo.myphotodialer.utils.ThemeResources;
 
 /**
@@ -170,8 +170,8 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
 
         contacts = new ArrayList<>();
 
-        // With its current body, initContacts leaves exactly one item in contacts, and the
-        // visibility check below reads that size.
+        // initContacts fills contacts with the phone's contacts, and the visibility check below
+        // reads their count.
         initContacts();
 
         // Registered before any keypad input, so every later setText in refreshDisplay and on
@@ -317,10 +317,12 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Adds a single empty ContactItem.
+     * Loads the phone's contacts and sets the adapter that the search field filters on keypadList.
      */
     public void initContacts(){
-        contacts.add(new ContactItem());
+        contacts.addAll(ContactItem.readAll(context));
+        contactAdapter = new ContactAdapter(context, contacts);
+        keypadList.setAdapter(contactAdapter);
     }
     //For Search
     class SearchTextWatcher implements TextWatcher {
