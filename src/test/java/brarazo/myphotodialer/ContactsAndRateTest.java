@@ -6,7 +6,6 @@ import static brarazo.myphotodialer.TestHost.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +83,6 @@ public class ContactsAndRateTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=brarazo.myphotodialer", store.getDataString());
 
-        assertSame(null, dialogAfterOpeningSettings(settings));
+        assertNull(dialogAfterOpeningSettings(settings));
     }
 }
