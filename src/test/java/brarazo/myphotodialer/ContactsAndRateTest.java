@@ -35,14 +35,14 @@ public class ContactsAndRateTest {
     @Test
     public void contactsAreListedAndATapDialsThatContact() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CONTACTS);
-        serve(ContactsContract.AUTHORITY, new Object[]{"Ann", "555-0101"}, new Object[]{"Bob", "777 0202"});
+        serve(ContactsContract.AUTHORITY, new Object[]{"Ann", "555-0101"}, new Object[]{"Bob", "*777#"});
         ContactActivity contacts = open(ContactActivity.class);
         ListView list = content(contacts);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 1, 1);
         Intent dial = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:777 0202", dial.getDataString());
+        assertEquals("*777#", dial.getData().getSchemeSpecificPart());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class ContactActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ContactItem contact = (ContactItem) parent.getItemAtPosition(position);
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.number)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", contact.number, null)));
             }
         });
         setContentView(contactList);

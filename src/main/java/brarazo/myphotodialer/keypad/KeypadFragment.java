@@ -491,9 +491,10 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
                 if(number.length()>0){
                     // ACTION_DIAL opens the system dialer with the number filled in; it does not
                     // place the call itself. For example, typedNumber "555" gives the URI
-                    // "tel:555".
+                    // "tel:555". fromParts encodes the number, so a hash reaches the dialer
+                    // instead of starting a URI fragment.
                     Intent intentCall =new Intent(Intent.ACTION_DIAL);
-                    intentCall.setData(Uri.parse("tel:"+number));
+                    intentCall.setData(Uri.fromParts("tel", number, null));
                     startActivity(intentCall);
                 }
                 else{

@@ -60,6 +60,8 @@ public class KeypadTest {
         assertEquals("tel:555", call.getDataString());
         press(dial, R.id.img_keypad_backspace, R.id.img_keypad_call);
         assertEquals("tel:55", shadowOf(dial).getNextStartedActivity().getDataString());
+        press(dial, R.id.fl_hash, R.id.img_keypad_call);
+        assertEquals("55#", shadowOf(dial).getNextStartedActivity().getData().getSchemeSpecificPart());
     }
 
     @Test
