@@ -515,4 +515,11 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
         imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onCreateView creates a new player for each view, so this view's player is released.
+        clickSound.release();
+    }
 }
