@@ -154,6 +154,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.rl_dialing_tone_set:
             case R.id.img_dial_check:
                 // The stored flag and the icon flip together so they stay in sync.
                 if (prefs.isDialCheck()) {

@@ -376,6 +376,7 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
 
+            case R.id.ll_changeFont:
             case R.id.txt_ChangeFonts:
 
                 intent=new Intent(getContext(),Change_Fonts1.class);
