@@ -160,6 +160,7 @@ public class MaskImageView extends AppCompatImageView implements View.OnTouchLis
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
                 touchMode = 0;
+                touchPoints = null;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 startDistance = spacing(event);
@@ -216,7 +217,6 @@ public class MaskImageView extends AppCompatImageView implements View.OnTouchLis
                 break;
         }
 
-        touchPoints = null;
         // Every touch event rebuilds the full bitmap and re-masks it.
         applyTransformation();
         applyMask();

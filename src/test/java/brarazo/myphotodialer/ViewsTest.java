@@ -79,6 +79,37 @@ public class ViewsTest {
         assertEquals(Color.RED, shown(view, 2, 0));
     }
 
+    /** An event with one pointer at each x, all on the line y = 0. */
+    private static MotionEvent touch(int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchScalesTheImage() {
+        Bitmap image = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 10; x++)
+            for (int y = 0; y < 10; y++)
+                image.setPixel(x, y, Color.RED);
+        Bitmap mask = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        mask.eraseColor(Color.BLACK);
+        MaskImageView view = new MaskImageView(RuntimeEnvironment.getApplication(), null);
+        view.setBitmaps(image, mask);
+        view.setTransformation(true);
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, -10));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, -10, 10));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, -20, 20));
+        assertEquals(Color.RED, shown(view, 15, 15));
+        assertEquals(0, Color.alpha(shown(view, 25, 25)));
+    }
+
     @Test
     public void appListsShowEachAppName() {
         Splash2Activity host = open(Splash2Activity.class);
