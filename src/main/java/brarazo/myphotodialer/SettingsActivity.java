@@ -30,6 +30,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pesonal.adsdk.AppManage;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import brarazo.myphotodialer.b_fol.ImageSource;
 import brarazo.myphotodialer.b_fol.PermissionHelper;
 import brarazo.myphotodialer.b_fol.SettingsPrefs;
@@ -111,11 +114,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     public String getPathFromUri(Uri uri, Activity activity) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // If the query returns no rows, the cursor stays before the first row and getString
-        // throws.
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        // With no cursor, no DATA column or no row, there is no path and null is returned.
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
     }
 
     @Override
@@ -126,10 +127,15 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             // Request code 1 matches the picker started from the photo row in onClick.
             if (requestCode == 1) {
                 photoUri = data.getData();
-                String path = getPathFromUri(photoUri, SettingsActivity.this);
-                // decodeFile returns null when the file cannot be decoded. ImageSource.data is
-                // then null too, and SetPhotoActivity closes at once.
-                Bitmap bmp = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+                // The picked image is read through the content resolver, which needs no storage
+                // permission. bmp stays null when it cannot be read or decoded. ImageSource.data
+                // is then null too, and SetPhotoActivity closes at once.
+                Bitmap bmp = null;
+                try (InputStream in = getContentResolver().openInputStream(photoUri)) {
+                    bmp = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 ImageSource.data = bmp == null ? null : new int[]{bmp.getWidth(), bmp.getHeight()};
                 // The bitmap reaches SetPhotoActivity through the static PhotoApplication.photo,
                 // not through intent extras.

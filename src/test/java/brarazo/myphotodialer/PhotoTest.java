@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -79,16 +80,19 @@ public class PhotoTest {
     }
 
     @Test
-    public void photoPickedFromSettingsIsReadThroughTheMediaStorePath() throws IOException {
-        serve("media", new Object[]{photoFile(20, 10, Color.BLUE).getPath()});
+    public void photoPickedFromSettingsIsReadThroughTheContentResolver() throws IOException {
+        // The media store gives no row, and so no file path, for the picked photo.
+        serve("media");
+        Uri picked = Uri.parse("content://media/external/images/media/7");
         SettingsActivity settings = open(SettingsActivity.class);
+        shadowOf(settings.getContentResolver()).registerInputStream(picked, new FileInputStream(photoFile(20, 10, Color.BLUE)));
         settings.findViewById(R.id.rl_select_photo).performClick();
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(settings).getLastRequestedPermission().requestedPermissions);
         ShadowActivity.IntentForResult chooser = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
         shadowOf(settings).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+                new Intent().setData(picked));
         assertEquals(SetPhotoActivity.class.getName(), started(settings));
         assertEquals(20, PhotoApplication.photo.getWidth());
         assertEquals(Color.BLUE, PhotoApplication.photo.getPixel(0, 0));
