@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pesonal.adsdk.AppManage;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import brarazo.myphotodialer.Splashexit3.activity.Splash2Activity;
@@ -143,6 +144,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // The bitmap is handed to SetPhotoActivity through the static
                 // PhotoApplication.photo field. It must be assigned before startActivity.
                 PhotoApplication.photo = BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 ImageSource.data = PhotoApplication.photo == null ? null : new int[]{PhotoApplication.photo.getWidth(), PhotoApplication.photo.getHeight()};
                 Intent intent = new Intent(HomeActivity.this, SetPhotoActivity.class);
                 startActivity(intent);
