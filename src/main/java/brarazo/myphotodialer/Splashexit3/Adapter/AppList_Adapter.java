@@ -88,8 +88,8 @@ public class AppList_Adapter extends BaseAdapter {
             holder.txtname = (TextView) convertView.findViewById(R.id.txtname);
             holder.txt_in = (TextView) convertView.findViewById(R.id.txt_iin);
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);
-            animation.setBackgroundColor(R.color.blink);
-            animation.setBackgroundColor(R.color.blink);
+            animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));
+            animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));
             holder.txt_in.startAnimation(animation);
             convertView.setTag(holder);
         } else {

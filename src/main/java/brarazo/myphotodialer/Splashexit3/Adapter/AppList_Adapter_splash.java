@@ -97,7 +97,7 @@ public class AppList_Adapter_splash extends BaseAdapter {
             holder.txt_in = (TextView) convertView.findViewById(R.id.txt_iin);
 
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);
-            animation.setBackgroundColor(R.color.blink);
+            animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));
             holder.txt_in.startAnimation(animation);
 
             convertView.setTag(holder);
