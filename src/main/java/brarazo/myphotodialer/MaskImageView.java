@@ -56,9 +56,9 @@ public class MaskImageView extends AppCompatImageView implements View.OnTouchLis
         //Check for attributes
         styledAttributes =
                 getContext().obtainStyledAttributes(attrs, R.styleable.MaskImageView, 0, 0);
-        imageResId = styledAttributes.getResourceId(0, 0);
-        maskResId = styledAttributes.getResourceId(1, 0);
-        overlayResId = styledAttributes.getResourceId(2, 0);
+        imageResId = styledAttributes.getResourceId(R.styleable.MaskImageView_image, 0);
+        maskResId = styledAttributes.getResourceId(R.styleable.MaskImageView_mask, 0);
+        overlayResId = styledAttributes.getResourceId(R.styleable.MaskImageView_overlay, 0);
 
         //Load bitmaps if attributes are found
         if (imageResId != 0 && maskResId != 0) {
