@@ -180,18 +180,17 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // xdpi holds the display height in pixels and ydpi holds the width.
-        int xdpi = metrics.heightPixels;
-        int ydpi=metrics.widthPixels;
-        Log.e("size1", "onCreate: "+xdpi+"===="+ydpi );
+        int heightPixels = metrics.heightPixels;
+        int widthPixels=metrics.widthPixels;
+        Log.e("size1", "onCreate: "+heightPixels+"===="+widthPixels );
         // A native ad is requested only while a network is connected or connecting. When offline,
         // fl_adplaceholder is left as it is.
         if(isOnline())
         {
-            Log.e("size1", "onCreate: "+xdpi+"===="+ydpi );
+            Log.e("size1", "onCreate: "+heightPixels+"===="+widthPixels );
             // Displays up to 1280 px tall use show_NATIVE, and taller ones use show_NATIVE1. For
             // example, 1280x720 takes the first branch and 2340x1080 takes the second.
-            if(xdpi<=1280)
+            if(heightPixels<=1280)
             {
                 AppManage.getInstance(this).show_NATIVE((ViewGroup) findViewById(R.id.fl_adplaceholder),AppManage.admob_native_advance,"");
             }else

@@ -45,7 +45,7 @@ public class SetPhotoActivity extends Activity implements View.OnClickListener, 
     private PointF midPoint = new PointF();
     private int touchMode = 0;
     private float rotation = 0.0f;
-    private float scale = 1.0f;
+    private float startDistance = 1.0f;
     private Matrix savedMatrix = new Matrix();
     private PointF startPoint = new PointF();
 
@@ -214,9 +214,8 @@ public class SetPhotoActivity extends Activity implements View.OnClickListener, 
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:
-                // The field scale holds the finger distance at pointer-down, not a scale factor.
-                scale = spacing(event);
-                if (scale > 10.0f) {
+                startDistance = spacing(event);
+                if (startDistance > 10.0f) {
                     savedMatrix.set(imageMatrix);
                     computeMidPoint(midPoint, event);
                     touchMode = 2;
@@ -240,9 +239,8 @@ public class SetPhotoActivity extends Activity implements View.OnClickListener, 
                     if (currentDistance > 10.0f) {
 
                         imageMatrix.set(savedMatrix);
-                        // The local scale shadows the field. Going from 200 px to 300 px apart
-                        // gives 1.5.
-                        float scale = currentDistance / this.scale;
+                        // Going from 200 px to 300 px apart gives 1.5.
+                        float scale = currentDistance / startDistance;
                         imageMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
                     }
 

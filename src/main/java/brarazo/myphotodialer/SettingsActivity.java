@@ -209,7 +209,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     // Checked again when the task runs, because the activity may have started
                     // finishing during the delay.
                     if (!isFinishing()) {
-                        showDialogforshow();
+                        showRateDialog();
                     }
 
 
@@ -222,7 +222,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * Builds a full-window rate dialog with rate, remind later and no thanks buttons. Each button
      * closes it.
      */
-    public void showDialogforshow() {
+    public void showRateDialog() {
 
         final Dialog dialog = new Dialog(SettingsActivity.this, android.R.style.Theme_Translucent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
