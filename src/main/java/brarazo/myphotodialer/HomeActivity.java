@@ -192,21 +192,21 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // example, 1280x720 takes the first branch and 2340x1080 takes the second.
             if(heightPixels<=1280)
             {
-                AppManage.getInstance(this).show_NATIVE((ViewGroup) findViewById(R.id.fl_adplaceholder),AppManage.admob_native_advance,"");
+                AppManage.getInstance(this).show_NATIVE(findViewById(R.id.fl_adplaceholder),AppManage.admob_native_advance,"");
             }else
             {
-                AppManage.getInstance(this).show_NATIVE1((ViewGroup) findViewById(R.id.fl_adplaceholder),AppManage.admob_native_advance,"");
+                AppManage.getInstance(this).show_NATIVE1(findViewById(R.id.fl_adplaceholder),AppManage.admob_native_advance,"");
             }
 
         }
 
 
-        contact = (ImageView) findViewById(R.id.contact);
-        dialPad = (ImageView) findViewById(R.id.dial_pad);
-        settingButton = (ImageView) findViewById(R.id.setting);
-        ch_background = (ImageView) findViewById(R.id.ch_background);
-        ch_button = (ImageView) findViewById(R.id.ch_button);
-        def_back = (ImageView) findViewById(R.id.def_back);
+        contact = findViewById(R.id.contact);
+        dialPad = findViewById(R.id.dial_pad);
+        settingButton = findViewById(R.id.setting);
+        ch_background = findViewById(R.id.ch_background);
+        ch_button = findViewById(R.id.ch_button);
+        def_back = findViewById(R.id.def_back);
 
         dialPad.setOnClickListener(this);
         settingButton.setOnClickListener(this);

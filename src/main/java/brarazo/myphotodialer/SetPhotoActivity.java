@@ -134,7 +134,7 @@ public class SetPhotoActivity extends Activity implements View.OnClickListener, 
         prefsEditor = prefs.edit();
 
 
-        this.mCropView = (CropImageView) findViewById(R.id.cropImageView);
+        this.mCropView = findViewById(R.id.cropImageView);
         this.findViewById(R.id.buttonDone).setOnClickListener(this);
         this.findViewById(R.id.buttonRotateLeft).setOnClickListener(this);
         this.findViewById(R.id.buttonRotateRight).setOnClickListener(this);

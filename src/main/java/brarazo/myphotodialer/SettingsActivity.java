@@ -75,7 +75,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // its own views, not this screen's.
         rateUs();
 
-        dialCheckView = (ImageView) findViewById(R.id.img_dial_check);
+        dialCheckView = findViewById(R.id.img_dial_check);
         dialCheckView.setOnClickListener(this);
         // The icon is set from the stored value on every creation, so it starts in sync with the
         // preference.
@@ -83,7 +83,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         bindViews();
 
 
-        AppManage.getInstance(this).show_NATIVE((ViewGroup) findViewById(R.id.fl_adplaceholder), AppManage.admob_native_advance, "");
+        AppManage.getInstance(this).show_NATIVE(findViewById(R.id.fl_adplaceholder), AppManage.admob_native_advance, "");
 
     }
 
@@ -94,11 +94,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void bindViews() {
-        dialingToneLayout = (RelativeLayout) findViewById(R.id.rl_dialing_tone_set);
-        selectPhotoLayout = (RelativeLayout) findViewById(R.id.rl_select_photo);
-        selectThemeLayout = (RelativeLayout) findViewById(R.id.rl_select_theme);
-        addContactLayout = (RelativeLayout) findViewById(R.id.rl_add_contact);
-        changeFontsLayout = (RelativeLayout) findViewById(R.id.rl_ChangeFonts);
+        dialingToneLayout = findViewById(R.id.rl_dialing_tone_set);
+        selectPhotoLayout = findViewById(R.id.rl_select_photo);
+        selectThemeLayout = findViewById(R.id.rl_select_theme);
+        addContactLayout = findViewById(R.id.rl_add_contact);
+        changeFontsLayout = findViewById(R.id.rl_ChangeFonts);
 
         dialingToneLayout.setOnClickListener(this);
         selectPhotoLayout.setOnClickListener(this);

@@ -34,12 +34,12 @@ public class ThemeActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         prefs = SettingsPrefs.getInstance(ThemeActivity.this);
-        themeGrid = (GridView) findViewById(R.id.list_themes);
+        themeGrid = findViewById(R.id.list_themes);
         themeAdapter = new ThemeAdapter(ThemeActivity.this, ThemeActivity.this);
         themeGrid.setAdapter(themeAdapter);
 
 
-        AppManage.getInstance(this).show_BANNER((ViewGroup) findViewById(R.id.native_ad_banner), AppManage.admob_banner_id,"");
+        AppManage.getInstance(this).show_BANNER(findViewById(R.id.native_ad_banner), AppManage.admob_banner_id,"");
     }
     /**
      * True when a network is connected or connecting. False when there is no active network.

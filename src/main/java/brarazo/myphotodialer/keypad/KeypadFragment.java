@@ -102,43 +102,43 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
 
         keypadSettings=SettingsPrefs.getInstance(context);
 
-        keypadList=(ListView)rootView.findViewById(R.id.list_keypad);
-        searchEdit=(EditText)rootView.findViewById(R.id.edit_txt_keypad_search);
-        keypadBackground=(LinearLayout)rootView.findViewById(R.id.ll_keypad_bg);
-        noContactText=(TextView)rootView.findViewById(R.id.txt_no_contact);
-        changeFontLayout=(LinearLayout)rootView.findViewById(R.id.ll_changeFont);
+        keypadList=rootView.findViewById(R.id.list_keypad);
+        searchEdit=rootView.findViewById(R.id.edit_txt_keypad_search);
+        keypadBackground=rootView.findViewById(R.id.ll_keypad_bg);
+        noContactText=rootView.findViewById(R.id.txt_no_contact);
+        changeFontLayout=rootView.findViewById(R.id.ll_changeFont);
 
 
-        digit0Label=(TextView)rootView.findViewById(R.id.txt_0);
-        digit1Label=(TextView)rootView.findViewById(R.id.txt_1);
-        digit2Label=(TextView)rootView.findViewById(R.id.txt_2);
-        digit3Label=(TextView)rootView.findViewById(R.id.txt_3);
-        digit4Label=(TextView)rootView.findViewById(R.id.txt_4);
-        digit5Label=(TextView)rootView.findViewById(R.id.txt_5);
-        digit6Label=(TextView)rootView.findViewById(R.id.txt_6);
-        digit7Label=(TextView)rootView.findViewById(R.id.txt_7);
-        digit8Label=(TextView)rootView.findViewById(R.id.txt_8);
-        digit9Label=(TextView)rootView.findViewById(R.id.txt_9);
-        starLabel=(TextView)rootView.findViewById(R.id.txt_star);
-        changeFontsLabel=(TextView)rootView.findViewById(R.id.txt_ChangeFonts);
-        hashLabel=(TextView)rootView.findViewById(R.id.txt_hash);
+        digit0Label=rootView.findViewById(R.id.txt_0);
+        digit1Label=rootView.findViewById(R.id.txt_1);
+        digit2Label=rootView.findViewById(R.id.txt_2);
+        digit3Label=rootView.findViewById(R.id.txt_3);
+        digit4Label=rootView.findViewById(R.id.txt_4);
+        digit5Label=rootView.findViewById(R.id.txt_5);
+        digit6Label=rootView.findViewById(R.id.txt_6);
+        digit7Label=rootView.findViewById(R.id.txt_7);
+        digit8Label=rootView.findViewById(R.id.txt_8);
+        digit9Label=rootView.findViewById(R.id.txt_9);
+        starLabel=rootView.findViewById(R.id.txt_star);
+        changeFontsLabel=rootView.findViewById(R.id.txt_ChangeFonts);
+        hashLabel=rootView.findViewById(R.id.txt_hash);
 
 
-        digit0Background=(ImageView)rootView.findViewById(R.id.img_0);
-        digit1Background=(ImageView)rootView.findViewById(R.id.img_1);
-        digit2Background=(ImageView)rootView.findViewById(R.id.img_2);
-        digit3Background=(ImageView)rootView.findViewById(R.id.img_3);
-        digit4Background=(ImageView)rootView.findViewById(R.id.img_4);
-        digit5Background=(ImageView)rootView.findViewById(R.id.img_5);
-        digit6Background=(ImageView)rootView.findViewById(R.id.img_6);
-        digit7Background=(ImageView)rootView.findViewById(R.id.img_7);
-        digit8Background=(ImageView)rootView.findViewById(R.id.img_8);
-        digit9Background=(ImageView)rootView.findViewById(R.id.img_9);
-        hashBackground=(ImageView)rootView.findViewById(R.id.img_hash);
-        starBackground=(ImageView)rootView.findViewById(R.id.img_star);
+        digit0Background=rootView.findViewById(R.id.img_0);
+        digit1Background=rootView.findViewById(R.id.img_1);
+        digit2Background=rootView.findViewById(R.id.img_2);
+        digit3Background=rootView.findViewById(R.id.img_3);
+        digit4Background=rootView.findViewById(R.id.img_4);
+        digit5Background=rootView.findViewById(R.id.img_5);
+        digit6Background=rootView.findViewById(R.id.img_6);
+        digit7Background=rootView.findViewById(R.id.img_7);
+        digit8Background=rootView.findViewById(R.id.img_8);
+        digit9Background=rootView.findViewById(R.id.img_9);
+        hashBackground=rootView.findViewById(R.id.img_hash);
+        starBackground=rootView.findViewById(R.id.img_star);
 
 
-        callButton=(ImageView)rootView.findViewById(R.id.img_keypad_call);
+        callButton=rootView.findViewById(R.id.img_keypad_call);
         callButton.setOnClickListener(this);
 
         changeFontsLabel.setOnClickListener(this);

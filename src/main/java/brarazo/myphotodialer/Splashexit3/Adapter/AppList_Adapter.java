@@ -83,10 +83,10 @@ public class AppList_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.first_splash_list_item, parent, false);
             holder = new ViewHolder();
-            holder.cv_main2 = (FrameLayout) convertView.findViewById(R.id.cv_main);
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.imgLogo_bc);
-            holder.txtname = (TextView) convertView.findViewById(R.id.txtname);
-            holder.txt_in = (TextView) convertView.findViewById(R.id.txt_iin);
+            holder.cv_main2 = convertView.findViewById(R.id.cv_main);
+            holder.imgIcon = convertView.findViewById(R.id.imgLogo_bc);
+            holder.txtname = convertView.findViewById(R.id.txtname);
+            holder.txt_in = convertView.findViewById(R.id.txt_iin);
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);
             animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));
             animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));

@@ -91,10 +91,10 @@ public class AppList_Adapter_splash extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.list_appstore, parent, false);
             holder = new ViewHolder();
-            holder.cv_main2 = (FrameLayout) convertView.findViewById(R.id.cv_main2_bc);
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.imgLogo_bc);
-            holder.txtname = (TextView) convertView.findViewById(R.id.txtname);
-            holder.txt_in = (TextView) convertView.findViewById(R.id.txt_iin);
+            holder.cv_main2 = convertView.findViewById(R.id.cv_main2_bc);
+            holder.imgIcon = convertView.findViewById(R.id.imgLogo_bc);
+            holder.txtname = convertView.findViewById(R.id.txtname);
+            holder.txt_in = convertView.findViewById(R.id.txt_iin);
 
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);
             animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));

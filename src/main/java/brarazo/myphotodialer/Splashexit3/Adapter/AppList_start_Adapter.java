@@ -78,10 +78,10 @@ public class AppList_start_Adapter extends BaseAdapter  {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.first_splash_list_item, parent, false);
             holder = new ViewHolder();
-            holder.imgIcon = (ImageView) convertView.findViewById(R.id.imgLogo_bc);
-            holder.txtname = (TextView) convertView.findViewById(R.id.txtname);
-            holder.cv_main2=(FrameLayout) convertView.findViewById(R.id.cv_main);
-            holder.txt_in = (TextView) convertView.findViewById(R.id.txt_iin);
+            holder.imgIcon = convertView.findViewById(R.id.imgLogo_bc);
+            holder.txtname = convertView.findViewById(R.id.txtname);
+            holder.cv_main2=convertView.findViewById(R.id.cv_main);
+            holder.txt_in = convertView.findViewById(R.id.txt_iin);
 
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);
             holder.txt_in.startAnimation(animation);
