@@ -89,7 +89,6 @@ public class AppList_Adapter extends BaseAdapter {
             holder.txt_in = convertView.findViewById(R.id.txt_iin);
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.blink);
             animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));
-            animation.setBackgroundColor(activity.getResources().getColor(R.color.blink));
             holder.txt_in.startAnimation(animation);
             convertView.setTag(holder);
         } else {
