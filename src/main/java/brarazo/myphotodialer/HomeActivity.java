@@ -66,8 +66,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 AppManage.getInstance(HomeActivity.this).show_INTERSTIAL(HomeActivity.this, new AppManage.MyCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent intent1 = new Intent(HomeActivity.this, SettingsActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(HomeActivity.this, SettingsActivity.class));
                     }
                 },AppManage.ADMOB);
 
@@ -77,8 +76,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 AppManage.getInstance(HomeActivity.this).show_INTERSTIAL(HomeActivity.this, new AppManage.MyCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent intent2 = new Intent(HomeActivity.this, ContactActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(HomeActivity.this, ContactActivity.class));
                     }
                 },AppManage.ADMOB);
 
@@ -88,8 +86,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 AppManage.getInstance(HomeActivity.this).show_INTERSTIAL(HomeActivity.this, new AppManage.MyCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent theme = new Intent(HomeActivity.this, ThemeActivity.class);
-                        startActivity(theme);
+                        startActivity(new Intent(HomeActivity.this, ThemeActivity.class));
                     }
                 },AppManage.ADMOB);
 
@@ -99,8 +96,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 AppManage.getInstance(HomeActivity.this).show_INTERSTIAL(HomeActivity.this, new AppManage.MyCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent intent4 = new Intent(HomeActivity.this, DialMainActivity.class);
-                        startActivity(intent4);
+                        startActivity(new Intent(HomeActivity.this, DialMainActivity.class));
                     }
                 },AppManage.ADMOB);
 
@@ -110,8 +106,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 AppManage.getInstance(HomeActivity.this).show_INTERSTIAL(HomeActivity.this, new AppManage.MyCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent bg = new Intent(HomeActivity.this, DefBackground.class);
-                        startActivity(bg);
+                        startActivity(new Intent(HomeActivity.this, DefBackground.class));
 
                     }
                 },AppManage.ADMOB);
@@ -150,8 +145,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     e.printStackTrace();
                 }
                 ImageSource.data = PhotoApplication.photo == null ? null : new int[]{PhotoApplication.photo.getWidth(), PhotoApplication.photo.getHeight()};
-                Intent intent = new Intent(HomeActivity.this, SetPhotoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(HomeActivity.this, SetPhotoActivity.class));
 
             }
         }

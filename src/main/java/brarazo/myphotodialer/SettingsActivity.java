@@ -229,15 +229,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        double y = metrics.heightPixels;
-        double x = metrics.widthPixels;
-
         // Not cancelable, so Back and taps outside do not close it; only the three buttons do.
         dialog.setCancelable(false);
 
         dialog.getWindow().setBackgroundDrawableResource(R.color.colorPrimarytrannew);
         // The window takes the full display size, for example 1080 × 1920 pixels.
-        dialog.getWindow().setLayout((int) (x * 1), (int) (y * 1));
+        dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels);
         dialog.setContentView(R.layout.rate_dialog);
 
 

@@ -353,8 +353,6 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent;
-
         switch (v.getId())
         {
             case R.id.img_keypad_backspace:
@@ -379,8 +377,7 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
             case R.id.ll_changeFont:
             case R.id.txt_ChangeFonts:
 
-                intent=new Intent(getContext(),Change_Fonts1.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(),Change_Fonts1.class));
 
                 break;
 
@@ -484,18 +481,15 @@ public class KeypadFragment extends Fragment implements View.OnClickListener {
 
             case R.id.img_keypad_call:
 
-                String number;
                 // Reads typedNumber, not the field text, so only keypad input and backspace syncs
                 // reach the dialer.
-                number= typedNumber;
-
-                if(number.length()>0){
+                if(typedNumber.length()>0){
                     // ACTION_DIAL opens the system dialer with the number filled in; it does not
                     // place the call itself. For example, typedNumber "555" gives the URI
                     // "tel:555". fromParts encodes the number, so a hash reaches the dialer
                     // instead of starting a URI fragment.
                     Intent intentCall =new Intent(Intent.ACTION_DIAL);
-                    intentCall.setData(Uri.fromParts("tel", number, null));
+                    intentCall.setData(Uri.fromParts("tel", typedNumber, null));
                     startActivity(intentCall);
                 }
                 else{

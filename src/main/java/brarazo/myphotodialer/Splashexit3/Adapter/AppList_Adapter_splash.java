@@ -84,7 +84,6 @@ public class AppList_Adapter_splash extends BaseAdapter {
         // width is refreshed from the current display metrics on every call.
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         width =  metrics.widthPixels;
-        int height =  metrics.heightPixels;
         ViewHolder holder = null;
         // Views and the blink animation are created only when a row is first inflated. Recycled
         // rows reuse the tagged holder.
