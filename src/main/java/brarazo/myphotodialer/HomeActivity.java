@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,13 +22,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pesonal.adsdk.AppManage;
 
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
-
 import brarazo.myphotodialer.Splashexit3.activity.Splash2Activity;
 import brarazo.myphotodialer.b_fol.ImageSource;
 import brarazo.myphotodialer.contact.ContactActivity;
+import brarazo.myphotodialer.utils.ImageUtils;
 
 /**
  * Home screen. Every navigation tap goes through show_INTERSTIAL, and the next activity is started
@@ -124,26 +120,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // listener.
             if (requestCode == 1) {
 
-                Uri selectedImageUri = data.getData();
-                InputStream imageStream = null;
-                try {
-                    // If the stream cannot be opened, the exception is only printed and
-                    // imageStream stays null. BitmapFactory returns null for a null stream, so
-                    // PhotoApplication.photo becomes null.
-                    imageStream = getContentResolver().openInputStream(
-                            selectedImageUri);
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
                 photoUri = data.getData();
                 // The bitmap is handed to SetPhotoActivity through the static
-                // PhotoApplication.photo field. It must be assigned before startActivity.
-                PhotoApplication.photo = BitmapFactory.decodeStream(imageStream);
-                try {
-                    if (imageStream != null) imageStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // PhotoApplication.photo field. It must be assigned before startActivity. It is
+                // null when the image cannot be read or decoded.
+                PhotoApplication.photo = ImageUtils.toBitmap(this, photoUri);
                 ImageSource.data = PhotoApplication.photo == null ? null : new int[]{PhotoApplication.photo.getWidth(), PhotoApplication.photo.getHeight()};
                 startActivity(new Intent(HomeActivity.this, SetPhotoActivity.class));
 

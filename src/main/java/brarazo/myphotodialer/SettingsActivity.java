@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -30,12 +29,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pesonal.adsdk.AppManage;
 
-import java.io.IOException;
-import java.io.InputStream;
-
 import brarazo.myphotodialer.b_fol.ImageSource;
 import brarazo.myphotodialer.b_fol.PermissionHelper;
 import brarazo.myphotodialer.b_fol.SettingsPrefs;
+import brarazo.myphotodialer.utils.ImageUtils;
 
 /**
  * Settings screen that toggles the dial check preference and opens the photo, theme and background
@@ -127,15 +124,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             // Request code 1 matches the picker started from the photo row in onClick.
             if (requestCode == 1) {
                 photoUri = data.getData();
-                // The picked image is read through the content resolver, which needs no storage
-                // permission. bmp stays null when it cannot be read or decoded. ImageSource.data
-                // is then null too, and SetPhotoActivity closes at once.
-                Bitmap bmp = null;
-                try (InputStream in = getContentResolver().openInputStream(photoUri)) {
-                    bmp = BitmapFactory.decodeStream(in);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                // bmp is null when the image cannot be read or decoded. ImageSource.data is then
+                // null too, and SetPhotoActivity closes at once.
+                Bitmap bmp = ImageUtils.toBitmap(this, photoUri);
                 ImageSource.data = bmp == null ? null : new int[]{bmp.getWidth(), bmp.getHeight()};
                 // The bitmap reaches SetPhotoActivity through the static PhotoApplication.photo,
                 // not through intent extras.
